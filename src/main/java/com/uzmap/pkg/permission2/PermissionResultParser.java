@@ -1,0 +1,26 @@
+package com.uzmap.pkg.permission2;
+
+import com.uzmap.pkg.permission.Permission;
+import com.uzmap.pkg.permission.PermissionResults;
+
+public final class PermissionResultParser {
+	static final String[] EMPTY_PERMISSIONS = new String[0];
+
+	public static final PermissionResults parseResults(int requestCode, String[] permissions, int[] grantResults) {
+		PermissionResults results = new PermissionResults();
+		// grantResults must be at least as long as permissions, since both are read at the same
+		// index.
+		for (int i = 0; i < permissions.length; i++) {
+			String permission = permissions[i];
+			String plain = Permission.getGroupByPermission(permission);
+			if (plain != null) {
+				// Permissions with no known group are dropped. A grant result of 0
+				// (PERMISSION_GRANTED) means granted.
+				results.addEntry(permission, grantResults[i] == 0, plain);
+			}
+		}
+		results.requestCode = requestCode;
+		return results;
+	}
+	
+}
