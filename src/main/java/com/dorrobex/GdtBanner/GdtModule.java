@@ -304,9 +304,9 @@ public class GdtModule extends UZModule{
             @Override
             public void onADReceive() {
             	if(isPopupWindow){
-                    iad.show();
+                    iad.showAsPopupWindow();
             	}else{
-            		iad.showAsPopupWindow();
+            		iad.show();
             	}
       			JSONObject ret = new JSONObject();
        			try {
