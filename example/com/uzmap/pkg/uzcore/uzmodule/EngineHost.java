@@ -16,7 +16,6 @@ import com.uzmap.pkg.uzcore.UZWebView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -37,6 +36,7 @@ public class EngineHost {
 	public final RelativeLayout page;
 	public final UZModule module;
 	private final UZWebView webView;
+	private final ByteArrayOutputStream answers = new ByteArrayOutputStream();
 
 	public EngineHost(Class<? extends UZModule> moduleClass) throws Exception {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -49,7 +49,6 @@ public class EngineHost {
 
 	/** Calls jsmethod_name with the JSON parameters; returns the answers that came back, a line each. */
 	public String call(String name, String json) throws Exception {
-		ByteArrayOutputStream answers = new ByteArrayOutputStream();
 		UZModuleContext context = new UZModuleContext(json, new PrintStream(answers, true, "UTF-8"));
 		module.getClass().getMethod("jsmethod_" + name, UZModuleContext.class).invoke(module, context);
 		idle();
@@ -57,7 +56,14 @@ public class EngineHost {
 		if (started != null) {
 			runForResult(started, context.optBoolean("grant", true));
 		}
-		return answers.toString("UTF-8");
+		return takeAnswers();
+	}
+
+	/** The answers that came back since the last call, a line each. */
+	public String takeAnswers() throws Exception {
+		String text = answers.toString("UTF-8");
+		answers.reset();
+		return text;
 	}
 
 	private void runForResult(ShadowActivity.IntentForResult started, boolean grant) throws Exception {
