@@ -42,7 +42,7 @@ public class EngineHost {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		page = new RelativeLayout(activity);
 		webView = new UZWebView(activity);
-		page.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+		page.addView(webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		activity.setContentView(page);
 		module = moduleClass.getConstructor(UZWebView.class).newInstance(webView);
 	}

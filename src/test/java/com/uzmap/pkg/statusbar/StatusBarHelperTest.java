@@ -1,6 +1,7 @@
 package com.uzmap.pkg.statusbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -78,7 +79,7 @@ public class StatusBarHelperTest {
 		// MIUI below 9 takes its own call, which this device lacks: the standard flag stays off.
 		ShadowSystemProperties.override("ro.miui.ui.version.name", "V8");
 		StatusBarHelper.setStatusBarStyle(activity, -1, -1, true);
-		assertEquals(false, lightStatusBar());
+		assertFalse(lightStatusBar());
 		ShadowSystemProperties.override("ro.miui.ui.version.name", "V9");
 		StatusBarHelper.setStatusBarStyle(activity, -1, -1, true);
 		assertTrue(lightStatusBar());
@@ -95,7 +96,7 @@ public class StatusBarHelperTest {
 		StatusBarHelper.setImmersiveStatusBar(activity);
 		assertEquals(ViewUtil.immersiveStatusBarColor, window.getStatusBarColor());
 		assertTrue(hasFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS));
-		assertEquals(false, hasFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION));
+		assertFalse(hasFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION));
 		assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN,
 				window.getDecorView().getSystemUiVisibility());
 	}
@@ -105,16 +106,16 @@ public class StatusBarHelperTest {
 		StatusBarHelper.setFullScreen(activity, true);
 		assertTrue(hasFlag(WindowManager.LayoutParams.FLAG_FULLSCREEN));
 		StatusBarHelper.setFullScreen(activity, false);
-		assertEquals(false, hasFlag(WindowManager.LayoutParams.FLAG_FULLSCREEN));
+		assertFalse(hasFlag(WindowManager.LayoutParams.FLAG_FULLSCREEN));
 
 		assertTrue(StatusBarHelper.setKeepScreenOn(activity, true));
 		assertTrue(hasFlag(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
 		StatusBarHelper.setKeepScreenOn(activity, false);
-		assertEquals(false, hasFlag(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
+		assertFalse(hasFlag(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
 
 		StatusBarHelper.setSecureWindow(activity, true);
 		assertTrue(hasFlag(WindowManager.LayoutParams.FLAG_SECURE));
 		StatusBarHelper.setSecureWindow(activity, false);
-		assertEquals(false, hasFlag(WindowManager.LayoutParams.FLAG_SECURE));
+		assertFalse(hasFlag(WindowManager.LayoutParams.FLAG_SECURE));
 	}
 }
