@@ -2,7 +2,6 @@ package com.dorrobex.GdtBanner;
 
 import com.uzmap.pkg.uzcore.uzmodule.EngineHost;
 
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -21,7 +20,6 @@ public class ModuleExample {
 
 	@Test
 	public void run() throws Exception {
-		PrintStream out = System.out;
 		EngineHost host = new EngineHost(GdtModule.class);
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")), StandardCharsets.UTF_8)) {
 			line = line.trim();
@@ -29,12 +27,12 @@ public class ModuleExample {
 				continue;
 			}
 			int space = line.indexOf(' ');
-			out.println("> " + line);
-			out.print(host.call(space < 0 ? line : line.substring(0, space), space < 0 ? "{}" : line.substring(space + 1)));
-			out.print(host.views());
+			System.out.println("> " + line);
+			System.out.print(host.call(space < 0 ? line : line.substring(0, space), space < 0 ? "{}" : line.substring(space + 1)));
+			System.out.print(host.views());
 		}
 		host.clean();
-		out.println("> onClean");
-		out.print(host.views());
+		System.out.println("> onClean");
+		System.out.print(host.views());
 	}
 }
