@@ -77,6 +77,7 @@ public class GdtModule extends UZModule{
 		if(mLayout != null){
 			if (null != mLayout) {
 				mLayout.removeAllViews();
+				removeViewFromCurWindow(mLayout);
 			}
 			if (null != mAdView) {
 				mAdView.destroy();
@@ -236,6 +237,7 @@ public class GdtModule extends UZModule{
 		}else{
 			if (null != mLayout) {
 				mLayout.removeAllViews();
+				removeViewFromCurWindow(mLayout);
 			}
 			if (null != mAdView) {
 				mAdView.destroy();
@@ -427,6 +429,7 @@ public class GdtModule extends UZModule{
 		super.onClean();
 		if (null != mLayout) {
 			mLayout.removeAllViews();
+			removeViewFromCurWindow(mLayout);
 		}
 		if (null != mAdView) {
 			mAdView.destroy();

@@ -67,6 +67,7 @@ public class GdtModuleTest {
 		assertTrue(bannerLayout().getChildAt(0) instanceof BannerView);
 
 		call("startBanner", "{\"appId\":\"1101152570\",\"posId\":\"9079537218417626401\"}");
+		assertEquals(2, host.page.getChildCount());
 		params = (RelativeLayout.LayoutParams) bannerLayout().getLayoutParams();
 		assertEquals(GetDeviceInfo.getScreenWidth(host.activity), params.width);
 		assertEquals(GetDeviceInfo.getScreenHeight(host.activity), params.height);
@@ -88,9 +89,11 @@ public class GdtModuleTest {
 		assertEquals(View.GONE, bannerLayout().getVisibility());
 		assertTrue(status(call("showBanner", "{}")));
 		assertEquals(View.VISIBLE, bannerLayout().getVisibility());
-		BannerView banner = (BannerView) bannerLayout().getChildAt(0);
+		FrameLayout layout = bannerLayout();
+		BannerView banner = (BannerView) layout.getChildAt(0);
 		assertTrue(status(call("closeBanner", "{}")));
-		assertEquals(0, bannerLayout().getChildCount());
+		assertEquals(0, layout.getChildCount());
+		assertEquals(1, host.page.getChildCount());
 		assertEquals(0, banner.getChildCount());
 	}
 
@@ -132,7 +135,9 @@ public class GdtModuleTest {
 	@Test
 	public void onCleanRemovesTheBanner() throws Exception {
 		call("startBanner", BANNER);
+		FrameLayout layout = bannerLayout();
 		host.clean();
-		assertEquals(0, bannerLayout().getChildCount());
+		assertEquals(0, layout.getChildCount());
+		assertEquals(1, host.page.getChildCount());
 	}
 }

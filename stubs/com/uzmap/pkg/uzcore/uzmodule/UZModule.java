@@ -36,4 +36,11 @@ public class UZModule {
 	public void insertViewToCurWindow(View view, RelativeLayout.LayoutParams params, String fixedOn, boolean fixed) {
 		((ViewGroup) mWebView.getParent()).addView(view, params);
 	}
+
+	/** Takes a view that insertViewToCurWindow added off the page; a view already off it stays so. */
+	public void removeViewFromCurWindow(View view) {
+		if (view.getParent() != null) {
+			((ViewGroup) view.getParent()).removeView(view);
+		}
+	}
 }

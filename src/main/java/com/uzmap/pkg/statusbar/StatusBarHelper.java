@@ -100,19 +100,21 @@ public final class StatusBarHelper {
         }
 
         if (sdkVersion >= 19) {
-            if (darkStyle) {
-                // On MIUI below API 23 or MIUI version below 9, and on Meizu below API 24, the
-                // vendor flags are used. Everything else at API 23 and above gets the standard
-                // light-status-bar flag.
-                if (RomUtil.isMiui() && (sdkVersion < 23 || RomUtil.getMiuiVersionCode() < 9)) {
-                    setMiuiDarkIcon(w, darkStyle);
-                } else if (RomUtil.isMeizu() && sdkVersion < 24) {
-                    setMeizuDarkIcon(w, darkStyle);
-                } else if (sdkVersion >= 23) {
-                    int vis = w.getDecorView().getSystemUiVisibility();
+            // On MIUI below API 23 or MIUI version below 9, and on Meizu below API 24, the
+            // vendor flags are set or cleared. Everything else at API 23 and above sets or clears
+            // the standard light-status-bar flag.
+            if (RomUtil.isMiui() && (sdkVersion < 23 || RomUtil.getMiuiVersionCode() < 9)) {
+                setMiuiDarkIcon(w, darkStyle);
+            } else if (RomUtil.isMeizu() && sdkVersion < 24) {
+                setMeizuDarkIcon(w, darkStyle);
+            } else if (sdkVersion >= 23) {
+                int vis = w.getDecorView().getSystemUiVisibility();
+                if (darkStyle) {
                     vis |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-                    w.getDecorView().setSystemUiVisibility(vis);
+                } else {
+                    vis &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 }
+                w.getDecorView().setSystemUiVisibility(vis);
             }
         }
     }

@@ -72,6 +72,7 @@ public class StatusBarHelperTest {
 		assertTrue(lightStatusBar());
 		StatusBarHelper.setStatusBarStyle(activity, -1, -1, false);
 		assertEquals(Color.RED, window.getStatusBarColor());
+		assertFalse(lightStatusBar());
 	}
 
 	@Test

@@ -70,6 +70,8 @@ public class DeviceAndAppInfoTest {
 		JSONArray apps = info.getAppsJson();
 		assertEquals(1, apps.length());
 		assertEquals("com.dorrobex.GdtBanner", apps.getJSONObject(0).getString("p"));
+		assertEquals("1.0", apps.getJSONObject(0).getString("v"));
+		assertEquals(1, apps.getJSONObject(0).getInt("vc"));
 		assertEquals(2, apps.getJSONObject(0).getInt("s"));
 		info.saveAppCount();
 
