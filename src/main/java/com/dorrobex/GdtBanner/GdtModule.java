@@ -60,7 +60,7 @@ public class GdtModule extends UZModule{
 	@UzJavascriptMethod
 	public void jsmethod_requestPermission(UZModuleContext moduleContext) {
 		this.PermissionContext = moduleContext;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			Intent intent = new Intent(mContext, RequestPermissionActivity.class);
 			this.startActivityForResult(intent, ACTIVITY_PERMISSION_CODE_A);
 		}else {

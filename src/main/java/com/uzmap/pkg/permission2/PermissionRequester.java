@@ -13,7 +13,7 @@ public abstract class PermissionRequester<T> {
 	 */
 	public static PermissionRequester<? extends Activity> forActivity(Activity host) {
 		PermissionRequester<? extends Activity> requester;
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			requester = new LegacyPermissionRequester<Activity>(host);
 		} else {
 			requester = new ActivityPermissionRequester(host);

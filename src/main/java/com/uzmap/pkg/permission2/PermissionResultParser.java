@@ -1,5 +1,7 @@
 package com.uzmap.pkg.permission2;
 
+import android.content.pm.PackageManager;
+
 import com.uzmap.pkg.permission.Permission;
 import com.uzmap.pkg.permission.PermissionResults;
 
@@ -14,9 +16,8 @@ public final class PermissionResultParser {
 			String permission = permissions[i];
 			String plain = Permission.getGroupByPermission(permission);
 			if (plain != null) {
-				// Permissions with no known group are dropped. A grant result of 0
-				// (PERMISSION_GRANTED) means granted.
-				results.addEntry(permission, grantResults[i] == 0, plain);
+				// Permissions with no known group are dropped.
+				results.addEntry(permission, grantResults[i] == PackageManager.PERMISSION_GRANTED, plain);
 			}
 		}
 		results.requestCode = requestCode;

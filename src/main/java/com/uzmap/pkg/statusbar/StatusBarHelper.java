@@ -31,7 +31,7 @@ public final class StatusBarHelper {
         if (appConfig.useTransparentBackground()) {
             w.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        if (sdkVersion >= 21) {
+        if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
             w.setStatusBarColor(Color.BLACK);
         }
         View decorView = w.getDecorView();
@@ -99,15 +99,15 @@ public final class StatusBarHelper {
             }
         }
 
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             // On MIUI below API 23 or MIUI version below 9, and on Meizu below API 24, the
             // vendor flags are set or cleared. Everything else at API 23 and above sets or clears
             // the standard light-status-bar flag.
-            if (RomUtil.isMiui() && (sdkVersion < 23 || RomUtil.getMiuiVersionCode() < 9)) {
+            if (RomUtil.isMiui() && (sdkVersion < Build.VERSION_CODES.M || RomUtil.getMiuiVersionCode() < 9)) {
                 setMiuiDarkIcon(w, darkStyle);
-            } else if (RomUtil.isMeizu() && sdkVersion < 24) {
+            } else if (RomUtil.isMeizu() && sdkVersion < Build.VERSION_CODES.N) {
                 setMeizuDarkIcon(w, darkStyle);
-            } else if (sdkVersion >= 23) {
+            } else if (sdkVersion >= Build.VERSION_CODES.M) {
                 int vis = w.getDecorView().getSystemUiVisibility();
                 if (darkStyle) {
                     vis |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -123,7 +123,7 @@ public final class StatusBarHelper {
     public static void setImmersiveStatusBar(Activity activity) {
         if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             final Window w = activity.getWindow();
-            if (sdkVersion >= 21) {
+            if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
                 w.setStatusBarColor(ViewUtil.immersiveStatusBarColor);
             }
             int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -134,7 +134,7 @@ public final class StatusBarHelper {
             // The flags are reread after clearing. Passing existing bits back to addFlags only ORs
             // them in, so nothing is lost.
             bits = w.getAttributes().flags;
-            if (sdkVersion >= 21) {
+            if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
                 bits |= WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
             }
             bits |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -199,9 +199,9 @@ public final class StatusBarHelper {
     //修改输入法状态
     private static void updateSoftInputMode(Activity activity, boolean fullScreen) {
         int softInputMode = activity.getWindow().getAttributes().softInputMode;
-        // Bit 32 (0x20) is set by both SOFT_INPUT_ADJUST_PAN and SOFT_INPUT_ADJUST_NOTHING, so the
+        // The SOFT_INPUT_ADJUST_PAN bit (0x20) is also set by SOFT_INPUT_ADJUST_NOTHING, so the
         // keyboard helper is attached or detached only for windows that use neither mode.
-        if ((softInputMode & 32) == 0) {
+        if ((softInputMode & WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN) == 0) {
             if (fullScreen) {
                 SoftInputUtil.attach(activity);
             } else {
