@@ -1,6 +1,5 @@
 package com.uzmap.pkg.permission;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 
 /**
@@ -136,10 +135,8 @@ public class Permission {
     public static String getGroupByPermission(String permission) {
         String group = null;
         if (permission != null) {
-            Collection<Permission> values = PERMISSIONS.values();
-            for (Permission pms : values) {
-                String rawPmsName = pms.getPermission();
-                if (rawPmsName.equals(permission)) {
+            for (Permission pms : PERMISSIONS.values()) {
+                if (pms.getPermission().equals(permission)) {
                     group = pms.getGroup();
                     break;
                 }
@@ -154,10 +151,8 @@ public class Permission {
      */
     public static Permission findByGroup(String group) {
         if (group != null) {
-            Collection<Permission> values = PERMISSIONS.values();
-            for (Permission pms : values) {
-                String rawGroup = pms.getGroup();
-                if (rawGroup.equals(group)) {
+            for (Permission pms : PERMISSIONS.values()) {
+                if (pms.getGroup().equals(group)) {
                     return pms;
                 }
             }
