@@ -33,12 +33,12 @@ public class GdtModule extends UZModule{
 	private static HashMap<Integer, String> errorPublicDic = new HashMap<Integer, String>();
 	private InterstitialAD iad;
 	UZModuleContext moduleSplashContext;
-	final static int ACTIVITY_REQUEST_CODE_A = 1001;
-	final static int ACTIVITY_PERMISSION_CODE_A = 1002;
-	private UZModuleContext PermissionContext;
+	final static int SPLASH_REQUEST_CODE = 1001;
+	final static int PERMISSION_REQUEST_CODE = 1002;
+	private UZModuleContext permissionContext;
 
-	public GdtModule(UZWebView paramUZWebView) {
-		super(paramUZWebView);
+	public GdtModule(UZWebView webView) {
+		super(webView);
 		errorPublicDic = new HashMap<Integer, String>();
 		errorPublicDic.put(403, "HHTP状态码错误：建议检查网络状态");
 		errorPublicDic.put(404, "网络超时：建议检查网络状态");
@@ -59,10 +59,10 @@ public class GdtModule extends UZModule{
 	
 	@UzJavascriptMethod
 	public void jsmethod_requestPermission(UZModuleContext moduleContext) {
-		this.PermissionContext = moduleContext;
+		this.permissionContext = moduleContext;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			Intent intent = new Intent(mContext, RequestPermissionActivity.class);
-			this.startActivityForResult(intent, ACTIVITY_PERMISSION_CODE_A);
+			this.startActivityForResult(intent, PERMISSION_REQUEST_CODE);
 		}else {
 			JSONObject ret = new JSONObject();
 			try {
@@ -84,23 +84,23 @@ public class GdtModule extends UZModule{
 				mAdView = null;
 			}
 		}
-		int w = GetDeviceInfo.getScreenWidth(mContext);
-		int h = GetDeviceInfo.getScreenHeight(mContext);
-		int mX = 0;
+		int screenWidth = GetDeviceInfo.getScreenWidth(mContext);
+		int screenHeight = GetDeviceInfo.getScreenHeight(mContext);
+		int x = 0;
 		if(!moduleContext.isNull("x")){
-			mX = moduleContext.optInt("x", 0);
+			x = moduleContext.optInt("x", 0);
 		}
-		int mY = 0;
+		int y = 0;
 		if(!moduleContext.isNull("y")){
-			mY = moduleContext.optInt("y", 0);
+			y = moduleContext.optInt("y", 0);
 		}
-		int mW = w;
+		int width = screenWidth;
 		if(!moduleContext.isNull("w")){
-			mW = moduleContext.optInt("w", w);
+			width = moduleContext.optInt("w", screenWidth);
 		}
-		int mH = h;
+		int height = screenHeight;
 		if(!moduleContext.isNull("h")){
-			mH = moduleContext.optInt("h", h);
+			height = moduleContext.optInt("h", screenHeight);
 		}
         int refresh = moduleContext.optInt("refresh", 0);
         String fixedOn = moduleContext.optString("fixedOn");
@@ -164,13 +164,13 @@ public class GdtModule extends UZModule{
        			}
             }
         });
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mW,mH);
-        params.leftMargin = mX;
-		params.topMargin = mY;
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width,height);
+        params.leftMargin = x;
+		params.topMargin = y;
 		mLayout = new FrameLayout(mContext);
-		FrameLayout.LayoutParams videoParams = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
 			FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-		mLayout.addView(mAdView,videoParams);
+		mLayout.addView(mAdView,adParams);
 		insertViewToCurWindow(mLayout, params, fixedOn, fixed);
         mAdView.loadAD();
 	}
@@ -378,14 +378,14 @@ public class GdtModule extends UZModule{
 		Intent intent = new Intent(mContext, SplashActivity.class);
 		intent.putExtra("appId", appId);
 		intent.putExtra("posId", posId);
-		startActivityForResult(intent,ACTIVITY_REQUEST_CODE_A);
+		startActivityForResult(intent,SPLASH_REQUEST_CODE);
 	}
 
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(resultCode==Activity.RESULT_OK){
-			if(requestCode==ACTIVITY_REQUEST_CODE_A){
+			if(requestCode==SPLASH_REQUEST_CODE){
 				boolean status = data.getBooleanExtra("status", false);
 				int errorCode = data.getIntExtra("errorCode", -1);
 				JSONObject ret = new JSONObject();
@@ -410,15 +410,15 @@ public class GdtModule extends UZModule{
 						moduleSplashContext.error(ret, err, true);
 					}
 				}
-			}else if(requestCode == ACTIVITY_PERMISSION_CODE_A){
+			}else if(requestCode == PERMISSION_REQUEST_CODE){
 				boolean status = data.getBooleanExtra("status", false);
 				JSONObject ret = new JSONObject();
 				try {
 					ret.put("status", status);
 				} catch (Exception e) {
 				}
-				if(PermissionContext != null){
-					PermissionContext.success(ret, true);
+				if(permissionContext != null){
+					permissionContext.success(ret, true);
 				}
 			}
 		}

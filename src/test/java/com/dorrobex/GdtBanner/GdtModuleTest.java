@@ -125,10 +125,10 @@ public class GdtModuleTest {
 	public void splashErrorsTakeTheTablesMessage() throws Exception {
 		host.call("showSplash", AD + "}");
 		Intent noAd = new Intent().putExtra("status", false).putExtra("errorCode", 501);
-		host.module.onActivityResult(GdtModule.ACTIVITY_REQUEST_CODE_A, Activity.RESULT_OK, noAd);
+		host.module.onActivityResult(GdtModule.SPLASH_REQUEST_CODE, Activity.RESULT_OK, noAd);
 		assertError(501, "无广告返回：建议重新请求广告", new JSONObject(host.takeAnswers()));
 		noAd.putExtra("errorCode", 12345);
-		host.module.onActivityResult(GdtModule.ACTIVITY_REQUEST_CODE_A, Activity.RESULT_OK, noAd);
+		host.module.onActivityResult(GdtModule.SPLASH_REQUEST_CODE, Activity.RESULT_OK, noAd);
 		assertError(12345, "未知错误", new JSONObject(host.takeAnswers()));
 	}
 
