@@ -14,10 +14,10 @@ public final class PermissionResultParser {
 		// index.
 		for (int i = 0; i < permissions.length; i++) {
 			String permission = permissions[i];
-			String plain = Permission.getGroupByPermission(permission);
-			if (plain != null) {
+			String group = Permission.getGroupByPermission(permission);
+			if (group != null) {
 				// Permissions with no known group are dropped.
-				results.addEntry(permission, grantResults[i] == PackageManager.PERMISSION_GRANTED, plain);
+				results.addEntry(permission, grantResults[i] == PackageManager.PERMISSION_GRANTED, group);
 			}
 		}
 		results.requestCode = requestCode;

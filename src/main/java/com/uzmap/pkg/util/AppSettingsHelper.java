@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import com.uzmap.pkg.uzcore.external.JsonParams;
+
 import java.util.Set;
 
 public final class AppSettingsHelper {
@@ -37,18 +39,18 @@ public final class AppSettingsHelper {
 	}
 	
 
-	public static com.uzmap.pkg.uzcore.external.JsonParams buildAppParams(Uri data) {
-		com.uzmap.pkg.uzcore.external.JsonParams appParam = null;
+	public static JsonParams buildAppParams(Uri data) {
+		JsonParams appParam = null;
 		// getQueryParameterNames throws on non-hierarchical URIs such as mailto: ones.
-		Set<String> querys = data.getQueryParameterNames();
-		if (querys != null) {
-			appParam = new com.uzmap.pkg.uzcore.external.JsonParams();
-			for (String key : querys) {
+		Set<String> queryNames = data.getQueryParameterNames();
+		if (queryNames != null) {
+			appParam = new JsonParams();
+			for (String key : queryNames) {
 				appParam.add(key, data.getQueryParameter(key));
 			}
 			// The result wraps the query map as appParam. It puts the full URI string under both
 			// data and iosUrl.
-			com.uzmap.pkg.uzcore.external.JsonParams dataParam = new com.uzmap.pkg.uzcore.external.JsonParams();
+			JsonParams dataParam = new JsonParams();
 			dataParam.add("iosUrl", "");
 			dataParam.add("appParam", appParam);
 			if (data != null) {
@@ -72,20 +74,20 @@ public final class AppSettingsHelper {
 		String referrer = null;
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-				Uri _referrer = activity.getReferrer();
-				if (_referrer != null) {
-					referrer = _referrer.getAuthority();
+				Uri referrerUri = activity.getReferrer();
+				if (referrerUri != null) {
+					referrer = referrerUri.getAuthority();
 				} else {
-					referrer = _referrer == null ? null : _referrer.toString();
+					referrer = referrerUri == null ? null : referrerUri.toString();
 				}
 			} else {
 				Intent intent = activity.getIntent();
 				// Below API 22, EXTRA_REFERRER (API 17+) is preferred. The fallback is the calling
 				// package, which is set only for launches made for a result.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-					Uri _referrer = intent.getParcelableExtra(Intent.EXTRA_REFERRER);
-					if (_referrer != null) {
-						return _referrer.toString();
+					Uri referrerUri = intent.getParcelableExtra(Intent.EXTRA_REFERRER);
+					if (referrerUri != null) {
+						return referrerUri.toString();
 					}
 				}
 				String callingPkg = activity.getCallingPackage();

@@ -18,9 +18,9 @@ public final class FileDescriptors {
 	public static Descriptor openDescriptor(Context appContext, String filePath) {
 		AssetFileDescriptor assetFd;
 		FileInputStream fileInputStream;
-		FileDescriptor mFileDescriptor = null;
-		long mStartOffset = 0;
-		long mLength = 0;
+		FileDescriptor fileDescriptor = null;
+		long startOffset = 0;
+		long length = 0;
 		Closeable closeable = null;
 		Descriptor info = null;
 		if (filePath.contains("android_asset")) {
@@ -33,14 +33,14 @@ public final class FileDescriptors {
 				// openFd works only for assets stored uncompressed in the package. Compressed ones
 				// throw FileNotFoundException.
 				assetFd = appContext.getAssets().openFd(filePath);
-				mFileDescriptor = assetFd.getFileDescriptor();
-				mStartOffset = assetFd.getStartOffset();
-				mLength = assetFd.getLength();
+				fileDescriptor = assetFd.getFileDescriptor();
+				startOffset = assetFd.getStartOffset();
+				length = assetFd.getLength();
 				closeable = assetFd;
 				info = new Descriptor();
-				info.fileDescriptor = mFileDescriptor;
-				info.startOffset = mStartOffset;
-				info.length = mLength;
+				info.fileDescriptor = fileDescriptor;
+				info.startOffset = startOffset;
+				info.length = length;
 				info.closeable = closeable;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -53,15 +53,15 @@ public final class FileDescriptors {
 			}
 			try {
 				fileInputStream = new FileInputStream(filePath);
-				mFileDescriptor = fileInputStream.getFD();
-				mStartOffset = 0;
+				fileDescriptor = fileInputStream.getFD();
+				startOffset = 0;
 				// available() serves as the length. Plain files start at offset 0.
-				mLength = fileInputStream.available();
+				length = fileInputStream.available();
 				closeable = fileInputStream;
 				info = new Descriptor();
-				info.fileDescriptor = mFileDescriptor;
-				info.startOffset = mStartOffset;
-				info.length = mLength;
+				info.fileDescriptor = fileDescriptor;
+				info.startOffset = startOffset;
+				info.length = length;
 				info.closeable = closeable;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
